@@ -10,9 +10,7 @@ package stubs.server;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -60,10 +58,10 @@ public class UnionServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
-        Map<String, String> form = parse(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), "&");
+        Map<String, String> form = parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), "&");
         String account = logins.get(parse(exchange.getRequestHeaders().getFirst("Cookie"), ";").getOrDefault("xyxy_token", ""));
         String path = exchange.getRequestURI().getPath();
-        String json;
+        String json = null;
         if (path.equals("/v1/m/init/findLaunchPic")) {
             List<String> items = new ArrayList<>();
             for (String major : majors) items.add("{\"name\":" + quote(major) + "}");
@@ -77,10 +75,7 @@ public class UnionServer {
                 logins.put(token, user);
                 json = "{\"code\":0,\"message\":\"登录成功\",\"token\":" + quote(token) + "}";
             }
-        } else if (!path.startsWith("/union/")) {
-            send(exchange, 404, "{\"code\":404,\"message\":\"not found\"}");
-            return;
-        } else if (account == null) {
+        } else if (path.startsWith("/union/") && account == null) {
             json = "{\"code\":401,\"message\":\"请先登录\"}";
         } else if (path.equals("/union/lesson/check")) {
             json = "{\"code\":0,\"message\":" + quote(account + " 有 " + userClasses.get(account).size() + " 个班级, "
@@ -93,11 +88,8 @@ public class UnionServer {
                 items.add("{\"className\":" + quote(name) + ",\"isChoose\":" + (userClasses.get(account).contains(name) ? 1 : 0) + "}");
             }
             json = "{\"code\":0,\"data\":{\"list\":[" + String.join(",", items) + "]}}";
-        } else {
-            send(exchange, 404, "{\"code\":404,\"message\":\"not found\"}");
-            return;
         }
-        send(exchange, 200, json);
+        send(exchange, json == null ? 404 : 200, json == null ? "{\"code\":404,\"message\":\"not found\"}" : json);
     }
 
     /** The account's homework as JSON objects, only that of the given date unless it is null. */
@@ -126,13 +118,6 @@ public class UnionServer {
 
     private static String quote(String text) {
         return "\"" + text.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
-        return out.toByteArray();
     }
 
     private static void send(HttpExchange exchange, int status, String json) throws IOException {

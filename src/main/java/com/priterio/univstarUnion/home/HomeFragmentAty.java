@@ -24,7 +24,6 @@ public class HomeFragmentAty extends BasicActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.home_fragment_aty);
-        setTitleTheme(this, false);
         viewPager = (CustomViewPager) findViewById(R.id.home_viewpager);
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override

@@ -1,7 +1,9 @@
 package com.priterio.univstarUnion;
 
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.priterio.univstarUnion.newwork_tools.HttpHelp;
 import com.priterio.univstarUnion.user_ui.LoginAty;
@@ -39,6 +41,10 @@ public final class Backend {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
             Thread.sleep(20);
         }
+    }
+
+    public static String text(View view) {
+        return ((TextView) view).getText().toString();
     }
 
     /** Logs in through LoginAty and returns it once the backend has answered. */

@@ -31,6 +31,7 @@ public class WelcomeAty extends BasicActivity{
     private static final int LAUNCHER_TIMEOUT = 2000;
     private ArtliveApp artliveApp;
     private ImageView imgb;
+    private Handler handler = new Handler();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -88,9 +89,9 @@ public class WelcomeAty extends BasicActivity{
     }
 
     private void launcher(){
-        // A Handler created here posts to the main thread's looper; finishing afterwards keeps
+        // handler posts to the main thread's looper; finishing afterwards keeps
         // Back from returning to the splash.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Intent intent = new Intent(WelcomeAty.this, HomeFragmentAty.class);
@@ -98,6 +99,13 @@ public class WelcomeAty extends BasicActivity{
                 WelcomeAty.this.finish();
             }
         }, LAUNCHER_TIMEOUT);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving the splash early must not open the home screen later.
+        handler.removeCallbacksAndMessages(null);
     }
 
     private void loadmajorList() {

@@ -3,6 +3,7 @@ package com.priterio.univstarUnion;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -22,10 +23,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 
 import static com.priterio.univstarUnion.Backend.text;
 import static org.junit.Assert.*;
@@ -71,6 +75,10 @@ public class LoggedInTest {
         assertEquals("软件2班", text(row.itemView.findViewById(R.id.text_type)));
         Backend.waitUntil(() -> !ShadowLog.getLogsForTag("TAGTAG-->").isEmpty());
         assertEquals("onNext: --->teacher 有 2 个班级, 3 项作业", ShadowLog.getLogsForTag("TAGTAG-->").get(0).msg);
+        home.findViewById(R.id.linear_dialog).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 6, 6);
+        assertEquals("7月", text(home.findViewById(R.id.textview_month)));
+        Backend.waitUntil(() -> list.getAdapter().getItemCount() == 0);
     }
 
     @Test
@@ -83,17 +91,21 @@ public class LoggedInTest {
         HomeLessonActivity lessons = Robolectric.buildActivity(HomeLessonActivity.class, open).setup().get();
         RecyclerView list = (RecyclerView) lessons.findViewById(R.id.lesson_recycle);
         Backend.waitUntil(() -> list.getChildCount() == 3);
+        TextView first = (TextView) list.getChildAt(0).findViewById(R.id.masterguanzhu_tv);
         TextView third = (TextView) list.getChildAt(2).findViewById(R.id.masterguanzhu_tv);
+        assertEquals("选中", text(first));
         assertEquals("选择", text(third));
         SharedPreferences sp = lessons.getSharedPreferences("Datadefault", 0);
+        first.performClick();
+        assertEquals("选择", text(first));
         third.performClick();
         assertEquals("选中", text(third));
         assertEquals(1, sp.getInt("position2", 0));
-        assertEquals(Collections.singleton("网络1班"), sp.getStringSet("datas", null));
+        assertEquals(new HashSet<>(Arrays.asList("软件2班", "网络1班")), sp.getStringSet("datas", null));
         third.performClick();
         assertEquals("选择", text(third));
         assertEquals(0, sp.getInt("position2", 1));
-        assertEquals(Collections.emptySet(), sp.getStringSet("datas", null));
+        assertEquals(Collections.singleton("软件2班"), sp.getStringSet("datas", null));
 
         home = Robolectric.buildActivity(HomeFragmentAty.class).setup().get();
         assertEquals(View.VISIBLE, home.findViewById(R.id.home_notice_fragment_content_group).getVisibility());

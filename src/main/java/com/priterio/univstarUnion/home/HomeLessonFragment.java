@@ -139,7 +139,7 @@ public class HomeLessonFragment extends Fragment {
             public void onNext(LodaData value) {
                 // Each response replaces lodaContents with a new list, so the list shows only the
                 // latest homework and never appends to earlier results.
-                if (value != null) {
+                if (value != null && value.getData() != null) {
                     lodaContents = new ArrayList<LodaData.DataBean.HomeworkBean>();
                     lodaContents.addAll(value.getData().getHomework());
                     // onNext is delivered on the main thread through observeOn, which flashLoad
@@ -232,8 +232,8 @@ public class HomeLessonFragment extends Fragment {
         linear_dialog.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The index `which` maps 0 to "1月" and 11 to "12月". A selection only changes
-                // textview_month and does not alter the `data` sent with the schedule request.
+                // The index `which` maps 0 to "1月" and 11 to "12月"; a selection sets the month of
+                // `data` and reloads the schedule.
                 final String[] items = {"1月", "2月", "3月", "4月", "5月", "6月", "7月", "8月", "9月", "10月", "11月", "12月"};
                 android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(getActivity());
                 builder.setTitle("请选择");
@@ -242,6 +242,8 @@ public class HomeLessonFragment extends Fragment {
                     public void onClick(DialogInterface dialog, int which) {
                         Toast.makeText(getActivity(), items[which], Toast.LENGTH_SHORT).show();
                         textview_month.setText(items[which]);
+                        data = data.substring(0, 5) + String.format("%02d", which + 1) + data.substring(7);
+                        lodaLessData();
                     }
                 });
 

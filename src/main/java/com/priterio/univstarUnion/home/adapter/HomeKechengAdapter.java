@@ -55,9 +55,8 @@ public class HomeKechengAdapter extends RecyclerView.Adapter<HomeKechengAdapter.
 
         defaultStatu=sp.getInt("statu",0);
         holder.masterguanzhu_lesson_name.setText(list.get(position).getClassName());
-        // Each bind replaces the shared set; every click writes whichever set is current under
-        // "datas", replacing the stored value.
-        datas = new HashSet<>();
+        // One set for all rows, seeded from the stored choices; every click stores it under "datas".
+        if (datas == null) datas = new HashSet<>(sp.getStringSet("datas", new HashSet<String>()));
         // Only 0 and 1 are handled; any other value leaves the label and statu as the previous
         // bind set them.
         switch (list.get(position).getIsChoose()){
@@ -75,14 +74,15 @@ public class HomeKechengAdapter extends RecyclerView.Adapter<HomeKechengAdapter.
                 break;
 
         }
-        // the saved per-position selection overrides the display state
-        switch (sp.getInt("position"+position,0)){
-            // An index never clicked reads as 0, so it shows the unchosen look.
+        // the saved per-position selection overrides the display state; a row never clicked keeps isChoose
+        switch (sp.getInt("position"+position,list.get(position).getIsChoose())){
             case 0:
+                datas.remove(list.get(position).getClassName());
                 holder.masterguanzhu_tv.setText("选择");
                 holder.masterguanzhu_tv.setBackgroundResource(R.drawable.button_white_bg);
                 break;
             case 1:
+                datas.add(list.get(position).getClassName());
                 holder.masterguanzhu_tv.setText("选中");
                 holder.masterguanzhu_tv.setBackgroundResource(R.drawable.button_blue_bg_active);
                 break;
@@ -90,9 +90,8 @@ public class HomeKechengAdapter extends RecyclerView.Adapter<HomeKechengAdapter.
         holder.masterguanzhu_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // statu is one field for all rows, holding what the latest bind or click set, so
-                // the toggle direction follows that rather than this row.
-                switch (statu) {
+                // The row's own shown state decides the direction.
+                switch (sp.getInt("position"+position,list.get(position).getIsChoose())) {
                     case 0:
                         statu = 1;
                         editor.putInt("position"+position,1);

@@ -36,7 +36,7 @@ public class WelcomeAty extends BasicActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.welcome_aty);
-        imgb = (ImageView) findViewById(R.id.imgb);
+        imgb = findViewById(R.id.imgb);
         setTitleTheme(this, true);
         // Must run first: it sets context and artliveApp, which loadmajorList and the Glide call
         // below use.

@@ -39,7 +39,7 @@ public class HomeTest {
 
     @Test
     public void tabLabelsSwitchPages() {
-        ViewPager pager = (ViewPager) home.findViewById(R.id.home_viewpager);
+        ViewPager pager = home.findViewById(R.id.home_viewpager);
         home.findViewById(R.id.home_tab_emey).performClick();
         assertEquals(1, pager.getCurrentItem());
         assertTrue(home.getSupportFragmentManager().getFragments().get(1) instanceof HomeEmeyFragment);
@@ -78,7 +78,7 @@ public class HomeTest {
 
     @Test
     public void pagerPassesHorizontalMovesAndConsumesTaps() {
-        CustomViewPager pager = (CustomViewPager) home.findViewById(R.id.home_viewpager);
+        CustomViewPager pager = home.findViewById(R.id.home_viewpager);
         assertTrue(pager.onTouchEvent(touch(MotionEvent.ACTION_DOWN, 100f)));
         assertTrue(pager.onTouchEvent(touch(MotionEvent.ACTION_MOVE, 100.05f)));
         assertFalse(pager.onTouchEvent(touch(MotionEvent.ACTION_MOVE, 160f)));

@@ -66,7 +66,7 @@ public class LoggedInTest {
         HomeFragmentAty home = Robolectric.buildActivity(HomeFragmentAty.class).setup().get();
         assertEquals("没有数据", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, home.findViewById(R.id.home_notice_fragment_content_group).getVisibility());
-        RecyclerView list = (RecyclerView) home.findViewById(R.id.title_recycle);
+        RecyclerView list = home.findViewById(R.id.title_recycle);
         Backend.waitUntil(() -> list.getAdapter() != null);
         assertEquals(2, list.getAdapter().getItemCount());
         RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
@@ -89,7 +89,7 @@ public class LoggedInTest {
         Intent open = shadowOf(home).getNextStartedActivity();
         assertEquals(HomeLessonActivity.class.getName(), open.getComponent().getClassName());
         HomeLessonActivity lessons = Robolectric.buildActivity(HomeLessonActivity.class, open).setup().get();
-        RecyclerView list = (RecyclerView) lessons.findViewById(R.id.lesson_recycle);
+        RecyclerView list = lessons.findViewById(R.id.lesson_recycle);
         Backend.waitUntil(() -> list.getChildCount() == 3);
         TextView first = (TextView) list.getChildAt(0).findViewById(R.id.masterguanzhu_tv);
         TextView third = (TextView) list.getChildAt(2).findViewById(R.id.masterguanzhu_tv);

@@ -24,7 +24,7 @@ public class HomeFragmentAty extends BasicActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.home_fragment_aty);
-        viewPager = (CustomViewPager) findViewById(R.id.home_viewpager);
+        viewPager = findViewById(R.id.home_viewpager);
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {

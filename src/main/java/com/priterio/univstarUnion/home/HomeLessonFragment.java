@@ -68,19 +68,19 @@ public class HomeLessonFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View homeLessonFragment = inflater.inflate(R.layout.fragment_home_lesson, container, false);
-        master_add = (TextView) homeLessonFragment.findViewById(R.id.master_add);
-        textview_month = (TextView) homeLessonFragment.findViewById(R.id.textview_month);
-        relativeLayout = (RelativeLayout) homeLessonFragment.findViewById(R.id.home_notice_fragment_content_group);
-        linear_dialog = (LinearLayout) homeLessonFragment.findViewById(R.id.linear_dialog);
+        master_add = homeLessonFragment.findViewById(R.id.master_add);
+        textview_month = homeLessonFragment.findViewById(R.id.textview_month);
+        relativeLayout = homeLessonFragment.findViewById(R.id.home_notice_fragment_content_group);
+        linear_dialog = homeLessonFragment.findViewById(R.id.linear_dialog);
         // Looks up the same id as button_selectwork, so the visibility changes made through this
         // field and the click listener set on button_selectwork act on one view.
-        button = (Button) homeLessonFragment.findViewById(R.id.button_selectwork);
-        home_lesson_fragment_message = (TextView) homeLessonFragment.findViewById(R.id.home_lesson_fragment_message);
-        master_xitong = (TextView) homeLessonFragment.findViewById(R.id.master_xitong);
-        master_sns = (TextView) homeLessonFragment.findViewById(R.id.master_sns);
-        title_recycle = (RecyclerView) homeLessonFragment.findViewById(R.id.title_recycle);
-        home_master_fragment_img = (ImageView) homeLessonFragment.findViewById(R.id.home_master_fragment_img);
-        button_selectwork = (Button) homeLessonFragment.findViewById(R.id.button_selectwork);
+        button = homeLessonFragment.findViewById(R.id.button_selectwork);
+        home_lesson_fragment_message = homeLessonFragment.findViewById(R.id.home_lesson_fragment_message);
+        master_xitong = homeLessonFragment.findViewById(R.id.master_xitong);
+        master_sns = homeLessonFragment.findViewById(R.id.master_sns);
+        title_recycle = homeLessonFragment.findViewById(R.id.title_recycle);
+        home_master_fragment_img = homeLessonFragment.findViewById(R.id.home_master_fragment_img);
+        button_selectwork = homeLessonFragment.findViewById(R.id.button_selectwork);
         lessonFrags = new ArrayList<>();
         // Must run before initView and loadselect: the listeners read context, and the request
         // adds its Disposable to compositeDisposable.

@@ -29,7 +29,7 @@ public class HomeLessonActivity extends BasicActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.home_lesson_activity);
-        lesson_recycle = (RecyclerView) findViewById(R.id.lesson_recycle);
+        lesson_recycle = findViewById(R.id.lesson_recycle);
         lesson_recycle.setLayoutManager(new LinearLayoutManager(this));
         HttpHelp.baseHttpRequest(this, "https://www.service.example/union/").create(ClassList.class)
                 .postOrder()

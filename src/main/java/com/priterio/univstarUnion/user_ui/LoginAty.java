@@ -30,8 +30,8 @@ public class LoginAty extends StackActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.login_aty);
         addActivity(this);
-        login_account = (EditText) findViewById(R.id.login_account);
-        login_password = (EditText) findViewById(R.id.login_password);
+        login_account = findViewById(R.id.login_account);
+        login_password = findViewById(R.id.login_password);
         findViewById(R.id.login_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -129,8 +129,8 @@ public class HomeKechengAdapter extends RecyclerView.Adapter<HomeKechengAdapter.
 
         public ViewHolder(View itemView) {
             super(itemView);
-            masterguanzhu_lesson_name= (TextView) itemView.findViewById(R.id.masterguanzhu_lesson_name);
-            masterguanzhu_tv= (TextView) itemView.findViewById(R.id.masterguanzhu_tv);
+            masterguanzhu_lesson_name= itemView.findViewById(R.id.masterguanzhu_lesson_name);
+            masterguanzhu_tv= itemView.findViewById(R.id.masterguanzhu_tv);
         }
     }
 

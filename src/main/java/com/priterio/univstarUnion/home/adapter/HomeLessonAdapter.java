@@ -66,11 +66,11 @@ public class HomeLessonAdapter extends RecyclerView.Adapter<HomeLessonAdapter.Vi
 
         public ViewHolder(View itemView) {
             super(itemView);
-            text_month= (TextView) itemView.findViewById(R.id.text_month);
-            text_time= (TextView) itemView.findViewById(R.id.text_time);
-            text_week= (TextView) itemView.findViewById(R.id.text_week);
-            text_content= (TextView) itemView.findViewById(R.id.text_content);
-            text_type= (TextView) itemView.findViewById(R.id.text_type);
+            text_month= itemView.findViewById(R.id.text_month);
+            text_time= itemView.findViewById(R.id.text_time);
+            text_week= itemView.findViewById(R.id.text_week);
+            text_content= itemView.findViewById(R.id.text_content);
+            text_type= itemView.findViewById(R.id.text_type);
         }
     }
 }

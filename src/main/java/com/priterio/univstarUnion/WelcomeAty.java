@@ -94,8 +94,7 @@ public class WelcomeAty extends BasicActivity{
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                Intent intent = new Intent(WelcomeAty.this, HomeFragmentAty.class);
-                startActivity(intent);
+                startActivity(new Intent(WelcomeAty.this, HomeFragmentAty.class));
                 WelcomeAty.this.finish();
             }
         }, LAUNCHER_TIMEOUT);

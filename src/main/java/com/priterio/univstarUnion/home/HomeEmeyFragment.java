@@ -70,8 +70,7 @@ public class HomeEmeyFragment extends Fragment {
         // Only the exact string "Y" counts as a new message; a missing key reads as "N", and
         // TextUtils.equals tolerates null.
         SharedPreferences newmessage = context.getApplicationContext().getSharedPreferences("xyxy_cookiesp", Context.MODE_PRIVATE);
-        String string = newmessage.getString("xyxy_newmessage", "N");
-        if (TextUtils.equals("Y", string)) {
+        if (TextUtils.equals("Y", newmessage.getString("xyxy_newmessage", "N"))) {
         }
     }
 }

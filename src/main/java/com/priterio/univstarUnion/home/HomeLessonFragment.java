@@ -33,13 +33,11 @@ import com.priterio.univstarUnion.newwork_tools.HttpHelp;
 import com.priterio.univstarUnion.notifa.MessageListAty;
 import com.priterio.univstarUnion.user_ui.LoginAty;
 
-import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
-import retrofit2.Retrofit;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,10 +92,9 @@ public class HomeLessonFragment extends Fragment {
      * 查询课表信息
      */
     private void loadselect() {
-        Retrofit retrofit = HttpHelp.baseHttpRequest(context, "https://www.service.example/union/");
-        Lessonis create = retrofit.create(Lessonis.class);
-        Observable<LessonCheck> observable = create.postOrder();
-        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<LessonCheck>() {
+        HttpHelp.baseHttpRequest(context, "https://www.service.example/union/").create(Lessonis.class)
+                .postOrder()
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<LessonCheck>() {
             @Override
             public void onSubscribe(Disposable d) {
                 // Registering here lets onDestroy cancel a request that is still in flight.
@@ -126,10 +123,9 @@ public class HomeLessonFragment extends Fragment {
      * 加载课表
      */
     private void lodaLessData() {
-        Retrofit retrofit = HttpHelp.baseHttpRequest(context, "https://www.service.example/union/");
-        LessonData lessonData1 = retrofit.create(LessonData.class);
-        Observable<LodaData> loadata = lessonData1.postOrder(data);
-        loadata.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Observer<LodaData>() {
+        HttpHelp.baseHttpRequest(context, "https://www.service.example/union/").create(LessonData.class)
+                .postOrder(data)
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Observer<LodaData>() {
             @Override
             public void onSubscribe(Disposable d) {
                 compositeDisposable.add(d);
@@ -263,8 +259,7 @@ public class HomeLessonFragment extends Fragment {
                     }
                 });
 
-                android.support.v7.app.AlertDialog alertDialog = builder.create();
-                alertDialog.show();
+                builder.create().show();
 
             }
         });
@@ -284,10 +279,10 @@ public class HomeLessonFragment extends Fragment {
                 // Built from the host activity, so the scan result arrives in that activity's
                 // onActivityResult, not in this fragment. Unlocked orientation lets the scanner
                 // rotate.
-                IntentIntegrator intentIntegrator = new IntentIntegrator(getActivity())
+                new IntentIntegrator(getActivity())
                         .setOrientationLocked(false)
-                        .setCaptureActivity(ZXingActivity.class); // 自定义的activity
-                intentIntegrator.initiateScan();
+                        .setCaptureActivity(ZXingActivity.class) // 自定义的activity
+                        .initiateScan();
             }
         });
         master_xitong.setOnClickListener(new View.OnClickListener() {
@@ -347,8 +342,7 @@ public class HomeLessonFragment extends Fragment {
         // Reads the same application-wide flag as the emergency tab; a missing key defaults to
         // "N", and only "Y" means a new message.
         SharedPreferences newmessage = context.getApplicationContext().getSharedPreferences("xyxy_cookiesp", Context.MODE_PRIVATE);
-        String string = newmessage.getString("xyxy_newmessage", "N");
-        if (TextUtils.equals("Y", string)) {
+        if (TextUtils.equals("Y", newmessage.getString("xyxy_newmessage", "N"))) {
         }
     }
 }

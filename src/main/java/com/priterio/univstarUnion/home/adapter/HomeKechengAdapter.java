@@ -43,11 +43,10 @@ public class HomeKechengAdapter extends RecyclerView.Adapter<HomeKechengAdapter.
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view=LayoutInflater.from(context).inflate(R.layout.recycle_select,null);
-        ViewHolder holder=new ViewHolder(view);
         // One editor serves every row's click listener, so it must exist before any bind attaches
         // one.
         editor = sp.edit();
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -35,8 +35,7 @@ public class HomeLessonAdapter extends RecyclerView.Adapter<HomeLessonAdapter.Vi
         // Passing the parent with false gives the row its layout params without attaching it;
         // RecyclerView attaches the row itself.
         View view= LayoutInflater.from(context).inflate(R.layout.kecheng_recycle,parent,false);
-        HomeLessonAdapter.ViewHolder holder=new HomeLessonAdapter.ViewHolder(view);
-        return holder;
+        return new HomeLessonAdapter.ViewHolder(view);
     }
 
     @Override

@@ -70,13 +70,13 @@ public class WelcomeAty extends BasicActivity{
         } catch (Exception e) {
         }
         String androidID = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
-        String SerialNumber = android.os.Build.SERIAL;
+        String serialNumber = android.os.Build.SERIAL;
         SharedPreferences sp = getApplicationContext().getSharedPreferences("xyxy_cookiesp", 0); // 存入数据
         SharedPreferences.Editor sp_editor = sp.edit();
         try {
             // Device key is the MD5 of "version_androidId_serial", e.g. "1.0.0_<id>_<serial>"; if
             // hashing throws, the key is not written but the user agent still is.
-            sp_editor.putString("xyxy_solename", MD5Util.getMD5(app_version + "_" + androidID + "_" + SerialNumber));
+            sp_editor.putString("xyxy_solename", MD5Util.getMD5(app_version + "_" + androidID + "_" + serialNumber));
         } catch (Exception e) {
             e.printStackTrace();
         }

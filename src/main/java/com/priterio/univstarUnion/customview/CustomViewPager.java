@@ -14,7 +14,7 @@ public class CustomViewPager extends ViewPager {
     /**
      * X position of the last ACTION_DOWN, the reference for later moves.
      */
-    private float curnX;
+    private float downX;
 
     /**
      * Instantiates a new Custom view pager.
@@ -38,13 +38,13 @@ public class CustomViewPager extends ViewPager {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if(event.getAction()==MotionEvent.ACTION_DOWN){
-            curnX = event.getX();
+            downX = event.getX();
         }
         // a horizontal move is not consumed; everything else is
         if(event.getAction()==MotionEvent.ACTION_MOVE){
             // Any shift over 0.1 px counts, e.g. down at 100.0, move at 100.2. Super is never
             // called, so the pager never pages by touch.
-            if( event.getX() - curnX > 0.1 || curnX - event.getX() > 0.1 ){
+            if( event.getX() - downX > 0.1 || downX - event.getX() > 0.1 ){
                 return false;
             }
         }
@@ -56,7 +56,7 @@ public class CustomViewPager extends ViewPager {
     public boolean onInterceptTouchEvent(MotionEvent event) {
 
         if(event.getAction()==MotionEvent.ACTION_MOVE){
-            if( event.getX() - curnX > 10 || curnX - event.getX() > 10 ){
+            if( event.getX() - downX > 10 || downX - event.getX() > 10 ){
             }else{
             }
         }

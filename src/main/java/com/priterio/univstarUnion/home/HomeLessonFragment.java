@@ -65,27 +65,27 @@ public class HomeLessonFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View homeLessonFragment = inflater.inflate(R.layout.fragment_home_lesson, container, false);
-        master_add = homeLessonFragment.findViewById(R.id.master_add);
-        textview_month = homeLessonFragment.findViewById(R.id.textview_month);
-        relativeLayout = homeLessonFragment.findViewById(R.id.home_notice_fragment_content_group);
-        linear_dialog = homeLessonFragment.findViewById(R.id.linear_dialog);
+        View lessonView = inflater.inflate(R.layout.fragment_home_lesson, container, false);
+        master_add = lessonView.findViewById(R.id.master_add);
+        textview_month = lessonView.findViewById(R.id.textview_month);
+        relativeLayout = lessonView.findViewById(R.id.home_notice_fragment_content_group);
+        linear_dialog = lessonView.findViewById(R.id.linear_dialog);
         // Looks up the same id as button_selectwork, so the visibility changes made through this
         // field and the click listener set on button_selectwork act on one view.
-        button = homeLessonFragment.findViewById(R.id.button_selectwork);
-        home_lesson_fragment_message = homeLessonFragment.findViewById(R.id.home_lesson_fragment_message);
-        master_xitong = homeLessonFragment.findViewById(R.id.master_xitong);
-        master_sns = homeLessonFragment.findViewById(R.id.master_sns);
-        title_recycle = homeLessonFragment.findViewById(R.id.title_recycle);
-        home_master_fragment_img = homeLessonFragment.findViewById(R.id.home_master_fragment_img);
-        button_selectwork = homeLessonFragment.findViewById(R.id.button_selectwork);
+        button = lessonView.findViewById(R.id.button_selectwork);
+        home_lesson_fragment_message = lessonView.findViewById(R.id.home_lesson_fragment_message);
+        master_xitong = lessonView.findViewById(R.id.master_xitong);
+        master_sns = lessonView.findViewById(R.id.master_sns);
+        title_recycle = lessonView.findViewById(R.id.title_recycle);
+        home_master_fragment_img = lessonView.findViewById(R.id.home_master_fragment_img);
+        button_selectwork = lessonView.findViewById(R.id.button_selectwork);
         lessonFrags = new ArrayList<>();
         // Must run before initView and loadselect: the listeners read context, and the request
         // adds its Disposable to compositeDisposable.
         init();
         initView();
         loadselect();
-        return homeLessonFragment;
+        return lessonView;
     }
 
     /**
@@ -327,9 +327,9 @@ public class HomeLessonFragment extends Fragment {
 
         // Each call builds a new layout manager and adapter over the current lodaContents rather
         // than updating the existing adapter.
-        LinearLayoutManager linearLayout = new LinearLayoutManager(getActivity());
-        linearLayout.setOrientation(LinearLayoutManager.VERTICAL);//设置方向
-        title_recycle.setLayoutManager(linearLayout);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);//设置方向
+        title_recycle.setLayoutManager(layoutManager);
         HomeLessonAdapter adapter = new HomeLessonAdapter(getActivity(), lodaContents);
         title_recycle.setAdapter(adapter);
         adapter.notifyDataSetChanged();

@@ -70,8 +70,8 @@ public class WelcomeAty extends BasicActivity{
         } catch (Exception e) {
         }
         String androidID = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
-        String serialNumber = android.os.Build.SERIAL;
-        SharedPreferences sp = getApplicationContext().getSharedPreferences("xyxy_cookiesp", 0); // 存入数据
+        String serialNumber = Build.SERIAL;
+        SharedPreferences sp = getApplicationContext().getSharedPreferences("xyxy_cookiesp", Context.MODE_PRIVATE); // 存入数据
         SharedPreferences.Editor sp_editor = sp.edit();
         try {
             // Device key is the MD5 of "version_androidId_serial", e.g. "1.0.0_<id>_<serial>"; if
@@ -80,7 +80,7 @@ public class WelcomeAty extends BasicActivity{
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String mobile = android.os.Build.MODEL;
+        String mobile = Build.MODEL;
         String version = Build.VERSION.RELEASE;
         // Stored as "Android <model> <release>".
         sp_editor.putString("xyxy_user_agent", String.format("%s %s %s", "Android", mobile, version));

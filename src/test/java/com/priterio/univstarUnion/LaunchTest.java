@@ -7,6 +7,7 @@ import android.provider.Settings;
 import android.view.WindowManager;
 
 import com.priterio.univstarUnion.home.HomeFragmentAty;
+import com.priterio.univstarUnion.newwork_tools.HttpHelp;
 import com.priterio.univstarUnion.service.GeTuiPushService;
 
 import org.junit.Test;
@@ -29,7 +30,7 @@ public class LaunchTest {
         Backend.start();
         WelcomeAty welcome = Robolectric.buildActivity(WelcomeAty.class).setup().get();
         assertTrue((welcome.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS) != 0);
-        SharedPreferences sp = welcome.getSharedPreferences("xyxy_cookiesp", 0);
+        SharedPreferences sp = HttpHelp.cookies(welcome);
         String key = "1.0.0_" + Settings.Secure.getString(welcome.getContentResolver(), Settings.Secure.ANDROID_ID) + "_" + Build.SERIAL;
         byte[] md5 = MessageDigest.getInstance("MD5").digest(key.getBytes("UTF-8"));
         assertEquals(String.format("%032x", new BigInteger(1, md5)), sp.getString("xyxy_solename", null));

@@ -91,11 +91,11 @@ public class LoggedInTest {
         HomeLessonActivity lessons = Robolectric.buildActivity(HomeLessonActivity.class, open).setup().get();
         RecyclerView list = lessons.findViewById(R.id.lesson_recycle);
         Backend.waitUntil(() -> list.getChildCount() == 3);
-        TextView first = (TextView) list.getChildAt(0).findViewById(R.id.masterguanzhu_tv);
-        TextView third = (TextView) list.getChildAt(2).findViewById(R.id.masterguanzhu_tv);
+        TextView first = list.getChildAt(0).findViewById(R.id.masterguanzhu_tv);
+        TextView third = list.getChildAt(2).findViewById(R.id.masterguanzhu_tv);
         assertEquals("选中", text(first));
         assertEquals("选择", text(third));
-        SharedPreferences sp = lessons.getSharedPreferences("Datadefault", 0);
+        SharedPreferences sp = lessons.getSharedPreferences("Datadefault", Context.MODE_PRIVATE);
         first.performClick();
         assertEquals("选择", text(first));
         third.performClick();
@@ -135,7 +135,7 @@ public class LoggedInTest {
         home.findViewById(R.id.home_lesson_fragment_message).performClick();
         Intent open = shadowOf(home).getNextStartedActivity();
         assertEquals(MessageListAty.class.getName(), open.getComponent().getClassName());
-        ListView list = (ListView) Robolectric.buildActivity(MessageListAty.class, open).setup().get().findViewById(R.id.message_list);
+        ListView list = Robolectric.buildActivity(MessageListAty.class, open).setup().get().findViewById(R.id.message_list);
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("作业已批改", list.getAdapter().getItem(0));
         assertEquals("N", sp.getString("xyxy_newmessage", "Y"));
